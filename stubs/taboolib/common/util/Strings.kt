@@ -1,0 +1,4 @@
+// Stand-in for the taboolib plugin framework: text helpers.
+package taboolib.common.util
+
+fun String.t() = trimIndent()
