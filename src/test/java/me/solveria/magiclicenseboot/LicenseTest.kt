@@ -6,8 +6,7 @@ import java.util.concurrent.TimeUnit
 import licenseserver.LicenseServer
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import taboolib.common.platform.PlatformFactory
-import taboolib.common.platform.service.PlatformIO
+import taboolib.common.platform.startPlugin
 
 class LicenseTest {
 
@@ -20,11 +19,7 @@ class LicenseTest {
     }
 
     init {
-        PlatformFactory.awokenMap[PlatformIO::class.java.name] = object : PlatformIO {
-            override val pluginId = "Test"
-            override val pluginVersion = "1.0"
-            override val isPrimaryThread = false
-        }
+        startPlugin("Test", "1.0")
     }
 
     private val deadPort = ServerSocket(0).use { it.localPort }
