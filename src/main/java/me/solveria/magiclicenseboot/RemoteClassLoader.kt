@@ -9,9 +9,9 @@ import taboolib.common.platform.PlatformFactory
 
 fun apply(vararg impls: Any) {
     impls.forEach { impl ->
-        val ia = findAuthentication(impl)
-        if (ia != null) {
-            PlatformFactory.awokenMap[ia.name] = impl
+        val marked = findAuthentication(impl)
+        if (marked != null) {
+            PlatformFactory.awokenMap[marked.name] = impl
             PlatformFactory.awokenMap[impl.javaClass.name] = impl
         }
         // Injection runs even when no marked interface was found; a failure is printed and the
